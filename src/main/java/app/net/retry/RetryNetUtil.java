@@ -31,7 +31,7 @@ public class RetryNetUtil {
      * Holds only the most recent callback. A queued retry reads this field when it fires, so a
      * newer postDelay call takes over the results of older retries.
      */
-    private ResultCallback<NetResultBean> callback;
+    private NetCallback<NetResultBean> callback;
 
     private RetryNetUtil() {
     }
@@ -40,7 +40,7 @@ public class RetryNetUtil {
         return instance;
     }
 
-    public void postDelay(final Object bean, final String baseUrl, final String action, final Type type, final int delayTimes, final ResultCallback<NetResultBean> callback) {
+    public void postDelay(final Object bean, final String baseUrl, final String action, final Type type, final int delayTimes, final NetCallback<NetResultBean> callback) {
         if (handler == null) {
             handler = new RetryHandler(instance);
         }
@@ -147,7 +147,7 @@ public class RetryNetUtil {
         return retryNetUtil.handler;
     }
 
-    public static ResultCallback getCallback(RetryNetUtil retryNetUtil) {
+    public static NetCallback getCallback(RetryNetUtil retryNetUtil) {
         return retryNetUtil.callback;
     }
 

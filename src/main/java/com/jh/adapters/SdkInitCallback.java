@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.jh.adapters.InitManagerBase.SdkInitListener;
+import com.jh.adapters.SdkInitializer.SdkInitListener;
 
 /**
  * Splash init listener. It holds the adapter and pid so loading can start once the SDK is ready.

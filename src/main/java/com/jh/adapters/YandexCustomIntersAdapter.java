@@ -32,15 +32,15 @@ import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration;
 import com.yandex.mobile.ads.nativeads.NativeAdView;
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder;
 
-import common.LogUtil;
+import util.LogUtil;
 import common.ResourceManager;
 
-import config.InterstitialAdParams;
-import config.AdCallback;
+import adconfig.InterstitialAdParams;
+import adconfig.AdCallback;
 
 import utils.DipUtils;
 
-import params.AdLoadParams;
+import adload.AdLoadParams;
 
 /**
  * Interstitial built from a Yandex native ad. The ad is laid out by hand and added as a

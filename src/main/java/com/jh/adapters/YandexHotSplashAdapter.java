@@ -1,6 +1,6 @@
 package com.jh.adapters;
 
-import app.AppContextHolder;
+import com.common.common.AppContextHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.LogUtil;
+import util.LogUtil;
 
 import com.yandex.mobile.ads.appopenad.AppOpenAd;
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener;
@@ -22,16 +22,16 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
-import config.AdParams;
-import config.AdCallback;
+import adconfig.AdParams;
+import adconfig.AdCallback;
 
-import params.ConfigHolder;
+import adload.SplashLoadParams;
 
 /**
  * App-open ad. The SDK shows it over the activity and reports the close when the ad is dismissed.
  */
 @Keep
-public class YandexHotSplashAdapter extends BaseSplashAdapter {
+public class YandexHotSplashAdapter extends SplashAdapterBase {
 
     private final static String TAG = "------Yandex HotSplash ";
 
@@ -39,7 +39,7 @@ public class YandexHotSplashAdapter extends BaseSplashAdapter {
 
     public final static int ADPLAT_ID = 844;
 
-    public YandexHotSplashAdapter(ViewGroup viewGroup, Context ctx, AdParams splashAdConfig, AdCallback adCallback, ConfigHolder configHolder) {
+    public YandexHotSplashAdapter(ViewGroup viewGroup, Context ctx, AdParams splashAdConfig, AdCallback adCallback, SplashLoadParams configHolder) {
         super(viewGroup, ctx, splashAdConfig, adCallback, configHolder);
     }
 

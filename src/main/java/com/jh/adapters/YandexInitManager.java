@@ -1,6 +1,6 @@
 package com.jh.adapters;
 
-import app.AppContextHolder;
+import com.common.common.AppContextHolder;
 
 import provider.ProviderManager;
 

@@ -1,6 +1,6 @@
 package com.jh.adapters;
 
-import app.AppContextHolder;
+import com.common.common.AppContextHolder;
 
 import android.app.Activity;
 import android.content.Context;

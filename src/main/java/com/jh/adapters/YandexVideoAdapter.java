@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import util.LogUtil;
 
 import com.common.common.OnlineConfigHelper;
-import com.jh.adapters.InitManagerBase.SdkInitListener;
+import com.jh.adapters.SdkInitializer.SdkInitListener;
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.AdRequestError;

@@ -1,0 +1,7 @@
+package adload;
+
+/**
+ * Per-request options from the ad host; the adapters read none of them.
+ */
+public class AdLoadParams {
+}

@@ -1,0 +1,4 @@
+package adload;
+
+public class VideoLoadParams extends AdLoadParams {
+}

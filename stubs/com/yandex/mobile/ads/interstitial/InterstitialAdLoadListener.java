@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served here): only the members the app calls.
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdLoadListener;
+
+public interface InterstitialAdLoadListener extends AdLoadListener<InterstitialAd> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served here): only the members the app calls.
+package com.yandex.mobile.ads.rewarded;
+
+import com.yandex.mobile.ads.common.FullScreenAdEventListener;
+
+public interface RewardedAdEventListener extends FullScreenAdEventListener {
+    void onRewarded(Reward reward);
+}
