@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class NetworkTypeUtil {
 
     /**
-     * The active network's type name, such as "WIFI" or "MOBILE"; "" with no connected network.
+     * The connected network's type: "WIFI" or "MOBILE"; "" with no connected network.
      */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -15,6 +15,6 @@ public class NetworkTypeUtil {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        return info.getTypeName();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
 }
