@@ -22,22 +22,24 @@ public abstract class SdkInitializer {
     private final List<SdkInitListener> listeners = new ArrayList<>();
     private boolean initStarted;
     private boolean initSucceed;
+    private String initMsg;
 
     public abstract void initPlatforSDK(Context context);
 
     public void initSDK(Context context, String appId, SdkInitListener listener) {
+        boolean tellNow;
+        boolean startInit = false;
         synchronized (this) {
-            if (!initSucceed) {
+            tellNow = initSucceed;
+            if (!tellNow) {
                 listeners.add(listener);
-                if (initStarted) {
-                    return;
-                }
+                startInit = !initStarted;
                 initStarted = true;
             }
         }
-        if (initSucceed) {
-            listener.onInitSucceed(appId);
-        } else {
+        if (tellNow) {
+            listener.onInitSucceed(initMsg);
+        } else if (startInit) {
             initPlatforSDK(context);
         }
     }
@@ -46,6 +48,7 @@ public abstract class SdkInitializer {
         List<SdkInitListener> waiting;
         synchronized (this) {
             initSucceed = true;
+            initMsg = msg;
             waiting = new ArrayList<>(listeners);
             listeners.clear();
         }
