@@ -114,18 +114,20 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
 
     /**
      * A binding exception is reported as a show error with code 0 instead of being thrown to the
-     * caller.
+     * caller, and false is returned so that nothing is shown.
      */
-    private void bindNativeView(NativeAdViewBinder binder) {
+    private boolean bindNativeView(NativeAdViewBinder binder) {
         try {
             nativeAd.bindNativeAd(binder);
+            return true;
         } catch (Exception e) {
             log("render fail: " + e.getLocalizedMessage());
             notifyShowAdError(0, "render fail: " + e.getLocalizedMessage());
+            return false;
         }
     }
 
-    private void renderNativeInter() {
+    private boolean renderNativeInter() {
         intersRootView = new FrameLayout(ctx);
         intersRootView.setBackgroundColor(Color.argb(180, 30,30,30));
         // Consume all touches so the content underneath the overlay stays inactive
@@ -181,7 +183,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         container.setOrientation(LinearLayout.VERTICAL);
         ViewGroup.LayoutParams containerLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         ((LinearLayout.LayoutParams) containerLp).setMargins(0, DipUtils.dip2px(ctx, 16), 0,0);
-        rootView.addView(container);
+        rootView.addView(container, containerLp);
 
         TextView domain = new TextView(ctx);
         domain.setTextColor(Color.BLACK);
@@ -205,6 +207,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         iconLl.addView(iconView, new LinearLayout.LayoutParams(DipUtils.dip2px(ctx, 32), DipUtils.dip2px(ctx, 32)));
         priceView.setPadding(DipUtils.dip2px(ctx, 12),0,0,0);
         iconLl.addView(priceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(iconLl);
 
         TextView title = new TextView(ctx);
         title.setTextSize(22);
@@ -223,7 +226,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         container.addView(btTv, btLp);
 
         TextView warning = new TextView(ctx);
-        warning.setTextColor(12);
+        warning.setTextColor(Color.GRAY);
         container.addView(warning, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout.LayoutParams nativeAdViewLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -234,7 +237,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         mNativeAdView.addView(rootView, nativeAdViewLp);
 
         // Every view given to the binder is already inside mNativeAdView at this point.
-        bindNativeView(new NativeAdViewBinder.Builder(mNativeAdView)
+        if (!bindNativeView(new NativeAdViewBinder.Builder(mNativeAdView)
                 .setTitleView(title)
                 .setDomainView(domain)
                 .setWarningView(warning)
@@ -244,11 +247,14 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
                 .setMediaView(mediaView)
                 .setIconView(iconView)
                 .setPriceView(priceView)
-                .build());
+                .build())) {
+            return false;
+        }
 
         intersRootView.removeAllViews();
         intersRootView.addView(mNativeAdView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         log("render success");
+        return true;
     }
 
     /**
@@ -332,7 +338,9 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
                 if (nativeAd == null) {
                     return;
                 }
-                renderNativeInter();
+                if (!renderNativeInter()) {
+                    return;
+                }
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // A view can have only one parent, so any earlier attachment is removed before
                 // addContentView.

@@ -181,8 +181,10 @@ public class YandexHotSplashAdapter extends SplashAdapterBase {
             @Override
             public void run() {
                 // The SDK shows the ad itself from the UI thread. Show results arrive through
-                // adEventListener.
-                appOpenAd.show((Activity) ctx);
+                // adEventListener. The ad may be cleared between posting and running.
+                if (appOpenAd != null) {
+                    appOpenAd.show((Activity) ctx);
+                }
             }
         });
     }

@@ -130,7 +130,10 @@ public class YandexSplashAdapter extends SplashAdapterBase {
             ((Activity) ctx).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    appOpenAd.show((Activity) ctx);
+                    // The ad may be cleared between posting and running.
+                    if (appOpenAd != null) {
+                        appOpenAd.show((Activity) ctx);
+                    }
                 }
             });
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,8 @@ public class InterstitialAdaptersTest {
         assertEquals(before + 1, content.getChildCount());
         View overlay = content.getChildAt(before);
         assertEquals("Ad pid", ((TextView) findText(overlay, "Ad pid")).getText().toString());
+        findText(overlay, "Free");
+        assertTrue(Color.alpha(((TextView) findText(overlay, "Advertising")).getCurrentTextColor()) > 0);
         View badge = findText(overlay, "5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("1", ((TextView) badge).getText().toString());
