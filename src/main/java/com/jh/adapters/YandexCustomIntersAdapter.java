@@ -69,8 +69,8 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
 
     public final static int ADPLAT_ID = 232;
 
-    public YandexCustomIntersAdapter(Context context, InterstitialAdParams mIntersAdConfig, AdCallback adCallback, AdLoadParams adLoadParams) {
-        super(context, mIntersAdConfig, adCallback, adLoadParams);
+    public YandexCustomIntersAdapter(Context context, InterstitialAdParams intersAdConfig, AdCallback adCallback, AdLoadParams adLoadParams) {
+        super(context, intersAdConfig, adCallback, adLoadParams);
     }
 
     /**
@@ -79,8 +79,8 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
      * when listeners hear about it.
      */
     final void load(String pid) {
-        NativeAdLoader mNativeAdLoader = new NativeAdLoader(this.ctx);
-        mNativeAdLoader.setNativeAdLoadListener(new NativeAdLoadListener() {
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(this.ctx);
+        nativeAdLoader.setNativeAdLoadListener(new NativeAdLoadListener() {
             @Override
             public void onAdLoaded(@NonNull NativeAd nativeAd) {
                 // An ad that arrives after the request timed out is dropped and never stored.
@@ -109,7 +109,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         final NativeAdRequestConfiguration nativeAdRequestConfiguration = new NativeAdRequestConfiguration.Builder(pid)
                 .setShouldLoadImagesAutomatically(true)
                 .build();
-        mNativeAdLoader.loadAd(nativeAdRequestConfiguration);
+        nativeAdLoader.loadAd(nativeAdRequestConfiguration);
     }
 
     /**
@@ -138,7 +138,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
             }
         });
 
-        NativeAdView mNativeAdView = new NativeAdView(ctx);
+        NativeAdView nativeAdView = new NativeAdView(ctx);
 
         LinearLayout rootView = new LinearLayout(ctx);
         rootView.setOrientation(LinearLayout.VERTICAL);
@@ -181,8 +181,8 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
 
         LinearLayout container = new LinearLayout(ctx);
         container.setOrientation(LinearLayout.VERTICAL);
-        ViewGroup.LayoutParams containerLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) containerLp).setMargins(0, DipUtils.dip2px(ctx, 16), 0,0);
+        LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        containerLp.setMargins(0, DipUtils.dip2px(ctx, 16), 0,0);
         rootView.addView(container, containerLp);
 
         TextView domain = new TextView(ctx);
@@ -233,11 +233,11 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         nativeAdViewLp.gravity = Gravity.CENTER_VERTICAL;
 
         // The ad view is built fresh on each render, so it only ever holds this one layout.
-        mNativeAdView.removeAllViews();
-        mNativeAdView.addView(rootView, nativeAdViewLp);
+        nativeAdView.removeAllViews();
+        nativeAdView.addView(rootView, nativeAdViewLp);
 
-        // Every view given to the binder is already inside mNativeAdView at this point.
-        if (!bindNativeView(new NativeAdViewBinder.Builder(mNativeAdView)
+        // Every view given to the binder is already inside nativeAdView at this point.
+        if (!bindNativeView(new NativeAdViewBinder.Builder(nativeAdView)
                 .setTitleView(title)
                 .setDomainView(domain)
                 .setWarningView(warning)
@@ -252,7 +252,7 @@ public class YandexCustomIntersAdapter extends InterstitialAdapterBase {
         }
 
         intersRootView.removeAllViews();
-        intersRootView.addView(mNativeAdView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        intersRootView.addView(nativeAdView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         log("render success");
         return true;
     }

@@ -39,8 +39,8 @@ public class YandexHotSplashAdapter extends SplashAdapterBase {
 
     public final static int ADPLAT_ID = 844;
 
-    public YandexHotSplashAdapter(ViewGroup viewGroup, Context ctx, AdParams splashAdConfig, AdCallback adCallback, SplashLoadParams configHolder) {
-        super(viewGroup, ctx, splashAdConfig, adCallback, configHolder);
+    public YandexHotSplashAdapter(ViewGroup viewGroup, Context ctx, AdParams splashAdConfig, AdCallback adCallback, SplashLoadParams splashLoadParams) {
+        super(viewGroup, ctx, splashAdConfig, adCallback, splashLoadParams);
     }
 
     final void loadSplash(String pid) {

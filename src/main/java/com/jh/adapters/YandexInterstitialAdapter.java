@@ -86,9 +86,9 @@ public class YandexInterstitialAdapter extends InterstitialAdapterBase  {
                     ((Activity) ctx).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            InterstitialAdLoader interstitialInter_Loader = new InterstitialAdLoader(ctx);
-                            interstitialInter_Loader.setAdLoadListener(interstitialAdLoadListener);
-                            interstitialInter_Loader.loadAd(new AdRequestConfiguration.Builder(pid).build());
+                            InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(ctx);
+                            interstitialAdLoader.setAdLoadListener(interstitialAdLoadListener);
+                            interstitialAdLoader.loadAd(new AdRequestConfiguration.Builder(pid).build());
                         }
                     });
                 }

@@ -144,7 +144,7 @@ public class YandexSplashAdapter extends SplashAdapterBase {
      * This is package-private so SdkInitCallback can log through the adapter.
      */
     final void log(String msg) {
-        LogUtil.LogDByDebug(adPlatConfig.platId + "------Yandex Splash " + msg);
+        LogUtil.LogDByDebug(adPlatConfig.platId + TAG + msg);
     }
 
     @Override

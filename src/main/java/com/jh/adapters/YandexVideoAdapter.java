@@ -177,11 +177,11 @@ public class YandexVideoAdapter extends RewardedAdapterBase {
         }
 
         @Override
-        public void onAdLoaded(@NonNull RewardedAd rewardedAd1) {
-            log("loaded: "+rewardedAd1.getInfo());
+        public void onAdLoaded(@NonNull RewardedAd ad) {
+            log("loaded: "+ad.getInfo());
             // The ad is stored before success is reported, so isLoaded() is already true for the
             // host.
-            rewardedAd = rewardedAd1;
+            rewardedAd = ad;
             rewardedAd.setAdEventListener(rewardedAdEventListener);
             notifyRequestAdSuccess();
 
