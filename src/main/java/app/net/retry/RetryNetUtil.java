@@ -138,17 +138,9 @@ public class RetryNetUtil {
                 }
                 // Passes the callback stored when the message fires, not the one from the first
                 // call.
-                instance.postDelay(bean, baseUrl, action, type, delayTimes, getCallback(instance));
+                instance.postDelay(bean, baseUrl, action, type, delayTimes, instance.callback);
             }
         }
-    }
-
-    public static RetryHandler getHandler(RetryNetUtil retryNetUtil) {
-        return retryNetUtil.handler;
-    }
-
-    public static NetCallback getCallback(RetryNetUtil retryNetUtil) {
-        return retryNetUtil.callback;
     }
 
 }

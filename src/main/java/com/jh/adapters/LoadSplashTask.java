@@ -5,14 +5,13 @@ package com.jh.adapters;
  */
 class LoadSplashTask implements Runnable {
 
-     
     final SdkInitCallback callback;
 
     LoadSplashTask(SdkInitCallback callback) {
-            this.callback = callback;
-        }
+        this.callback = callback;
+    }
 
     public void run() {
-            callback.adapter.loadSplash(callback.pid);
-        }
+        callback.adapter.loadSplash(callback.pid);
     }
+}

@@ -11,10 +11,8 @@ import com.jh.adapters.SdkInitializer.SdkInitListener;
  */
 class SdkInitCallback implements SdkInitListener {
 
-     
     final YandexSplashAdapter adapter;
 
-     
     final String pid;
 
     public void onInitSucceed(@Nullable Object o) {

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 public class VastTimeOffset implements Parcelable {
-    public static final Creator<VastTimeOffset> CREATOR = new Creator() {
+    public static final Creator<VastTimeOffset> CREATOR = new Creator<VastTimeOffset>() {
         @Override
-        public final Object createFromParcel(@NonNull Parcel parcel) {
+        public final VastTimeOffset createFromParcel(@NonNull Parcel parcel) {
             return new VastTimeOffset(parcel);
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new VastTimeOffset[i];
+        public final VastTimeOffset[] newArray(int size) {
+            return new VastTimeOffset[size];
         }
     };
     @NonNull
@@ -42,10 +42,9 @@ public class VastTimeOffset implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(@NonNull Parcel parcel, int i) {
-        OffsetUnit offsetUnit = this.unit;
+    public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // -1 marks a missing unit
-        parcel.writeInt(offsetUnit == null ? -1 : offsetUnit.ordinal());
+        parcel.writeInt(this.unit == null ? -1 : this.unit.ordinal());
         parcel.writeFloat(this.value);
     }
 
